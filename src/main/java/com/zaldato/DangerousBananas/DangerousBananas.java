@@ -39,9 +39,9 @@ public class DangerousBananas extends Activity
                              WindowManager.LayoutParams.FLAG_FULLSCREEN);
         
         setContentView(R.layout.main);
-        mDSView = (dsView) findViewById(R.id.myds);
-        EditText etext=(EditText)findViewById(R.id.myedit);
-        ad = (GoogleAdView)findViewById(R.id.adview);
+        mDSView = findViewById(R.id.myds);
+        EditText etext=findViewById(R.id.myedit);
+        ad = findViewById(R.id.adview);
         AdSenseSpec adSenseSpec =  new AdSenseSpec(CLIENT_ID).setCompanyName(COMPANY_NAME)
         .setAppName(APP_NAME).setKeywords(KEYWORDS).setChannel(CHANNEL_ID).setAdType(AdType.TEXT_IMAGE)
         .setAdFormat(AdFormat.FORMAT_320x50).setAdTestEnabled(false);
