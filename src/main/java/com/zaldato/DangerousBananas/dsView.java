@@ -97,7 +97,7 @@ public class dsView extends SurfaceView implements SurfaceHolder.Callback
                 mCol = Math.max(0, Math.min(COLS - 1, mCol + (dx < 0 ? -1 : 1)));
             if (mRow == 0) // a banana, and a level every three
             {
-                mLevel = Math.min(3, 1 + ++mBananas / 3);
+                mLevel = Math.min(mBack.length, 1 + ++mBananas / 3);
                 mRow = ROWS - 1;
             }
         }
